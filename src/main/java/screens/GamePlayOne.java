@@ -374,7 +374,7 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 		// Picks a new random upper rotation between -180 and 360 degrees and a scale of 0.13, then
 		// restarts the emitter.
 		emit.getRotation().setHigh(MathUtils.random(-180f, 360f));
-		emit.getScale().setHigh(1.3f / 10f);
+		emit.getXScale().setHigh(1.3f / 10f);
 		emit.reset();
 	}
 
@@ -982,7 +982,7 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return true;
 	}
 

@@ -308,7 +308,7 @@ public class Launching extends AndroidApplication {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         gameView.setKeepScreenOn(false);
 
         super.onDestroy();
