@@ -43,6 +43,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystem;
 
 import screens.AbstractScreen;
+import screens.GamePlayOne;
+import screens.LevelComplete;
+import screens.LevelSelect;
+import screens.WorldSelect;
 
 public class Phone {
 
@@ -58,7 +62,7 @@ public class Phone {
 
     /** Starts the app, as its launcher icon would, with a plain share app on the phone. */
     public Phone() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         install("com.android.messaging");
         controller = Robolectric.buildActivity(Launching.class).setup();
         activity = controller.get();
@@ -163,6 +167,10 @@ public class Phone {
     public String report() {
         StringBuilder out = new StringBuilder("screen: ");
         out.append(game.isLoad ? "loading" : screen().getClass().getSimpleName());
+        if (screen() instanceof WorldSelect || screen() instanceof LevelSelect)
+            out.append(" (world ").append(game.worldNO).append(')');
+        if (screen() instanceof GamePlayOne || screen() instanceof LevelComplete)
+            out.append(" (level ").append(game.levelNo + 1).append(", toffees taken ").append(Game.objCount).append(')');
         List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++)
             out.append(" | toast: \"").append(get(shadowOf(toasts.get(toastsSeen)), "text")).append('"');
@@ -171,6 +179,8 @@ public class Phone {
         for (; adsSeen < interstitialsShown(); adsSeen++)
             out.append(" | interstitial ad shown");
         out.append(" | banner ad: ").append(bannerVisible() ? "shown" : "hidden");
+        out.append(" | music: ").append(game.soundAssets.mainMusic.isPlaying() ? "menu"
+                : game.soundAssets.playMusic.isPlaying() ? "level" : "none");
         if (activity.isFinishing())
             out.append(" | the app has exited");
         return out.toString();
