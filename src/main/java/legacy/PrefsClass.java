@@ -32,8 +32,9 @@ public class PrefsClass {
         // Another store name would open a separate store, and the stored values would not be
         // found.
         prefs = Gdx.app.getPreferences("ChickenDrop_1.0");
-        // This overwrites any stored values: music turns on, every level lock goes back to 1 and
-        // every credit to 0.
+        // Defaults go only into a store that does not hold them yet: music turns on, every level
+        // lock starts at 1 and every credit at 0. A store written before keeps its values.
+        if (prefs.contains(isMusic)) return;
         PrefsClass.prefs.putBoolean(isMusic, true).flush(); // flush saves the prefs Data
         //setting every level lock value to 1
         for(int i=0;i< isLevelLock.length;i++) {

@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -122,13 +123,17 @@ public class Phone {
 
     /** The app goes to the background: the activity pauses, as libGDX's GL thread runs its pausing frame. */
     public void pause() {
+        AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
-            while (!(Boolean) get(graphics, "pause"))
-                Thread.yield();
-            graphics.onDrawFrame(gl10);
+            while (!paused.get())
+                if ((Boolean) get(graphics, "pause")) {
+                    graphics.onDrawFrame(gl10);
+                    return;
+                }
         });
         glThread.start();
         controller.pause();
+        paused.set(true);
         try {
             glThread.join();
         } catch (InterruptedException e) {
@@ -141,6 +146,13 @@ public class Phone {
     public void resume() {
         controller.resume();
         frames(1);
+    }
+
+    /** The app is closed and started again on the same phone, with what it stored. */
+    public Phone relaunch() {
+        pause();
+        controller.stop().destroy();
+        return new Phone();
     }
 
     public void network(boolean connected) {

@@ -2,7 +2,7 @@
 // into the menu, then follows the steps given in the system property "steps", separated by
 // commas, and prints what the phone shows after each:
 //   tap X Y | drag X1 Y1 X2 Y2 | back | away (to the background and back) | wait SECONDS
-//   offline | online | install PACKAGE (an app that shares text)
+//   offline | online | install PACKAGE (an app that shares text) | relaunch (close and start again)
 // Taps are in the 480x800 screen's pixels, y down. Run by: mvn -q test -Dtest=Start -Dsteps="..."
 package phone;
 
@@ -31,6 +31,7 @@ public class Start {
                 case "offline": phone.network(false); break;
                 case "online": phone.network(true); break;
                 case "install": Phone.install(word[1]); break;
+                case "relaunch": phone = phone.relaunch(); phone.toMenu(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             phone.seconds(1.5f);
