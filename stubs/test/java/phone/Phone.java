@@ -131,6 +131,7 @@ public class Phone {
                     return;
                 }
         });
+        glThread.setDaemon(true);
         glThread.start();
         controller.pause();
         paused.set(true);
@@ -245,7 +246,7 @@ public class Phone {
     }
 
     private void key(int action) {
-        view().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
 
     private static Context context() {
