@@ -58,6 +58,7 @@ public class LifecycleTest {
         phone.seconds(1.5f);
         assertFalse(phone.bannerVisible());
         phone.tap(240, 400);
+        assertFalse(phone.bannerVisible());
         phone.tap(55, 212);
         assertEquals(GamePlayOne.class, phone.screen().getClass());
         assertFalse(phone.bannerVisible());

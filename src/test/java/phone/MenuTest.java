@@ -27,7 +27,7 @@ public class MenuTest {
     @Test
     public void playShowsTheCrackedButtonThenWorldSelect() {
         phone.tap(240, 400);
-        assertEquals(true, Phone.get(phone.screen(), "isClick"));
+        assertTrue(Play.drawn(phone).contains("playcrackbtn"));
         assertEquals(Menu.class, phone.screen().getClass());
         phone.seconds(1.2f);
         assertEquals(WorldSelect.class, phone.screen().getClass());
