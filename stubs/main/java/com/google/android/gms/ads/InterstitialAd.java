@@ -10,14 +10,12 @@ public class InterstitialAd {
     /** How many times an ad was shown. */
     public int shows;
     private boolean loaded;
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
