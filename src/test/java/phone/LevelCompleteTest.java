@@ -87,9 +87,7 @@ public class LevelCompleteTest {
     @Test
     public void finishingALevelOpensTheNextOneInLevelSelect() {
         phone = Play.menu();
-        phone.tap(240, 400);
-        phone.seconds(1.5f);
-        phone.tap(240, 400);
+        Play.levelSelect(phone, 1);
         phone.tap(55, 212);
         Play.complete(phone);
         assertEquals(2, PrefsClass.getLevelLock(0));

@@ -22,11 +22,7 @@ public class LevelSelectTest {
 
     private void levelSelect(int world, int lock) {
         PrefsClass.setLevelLock(world - 1, lock);
-        phone.tap(240, 400);
-        phone.seconds(1.5f);
-        for (int i = 1; i < world; i++)
-            phone.tap(420, 400);
-        phone.tap(240, 400);
+        Play.levelSelect(phone, world);
     }
 
     @Test

@@ -93,9 +93,7 @@ public class LifecycleTest {
         assertEquals(2, PrefsClass.getLevelLock(0));
         assertEquals(3, PrefsClass.getCredits(0));
         assertFalse(PrefsClass.getMusic());
-        phone.tap(240, 400);
-        phone.seconds(1.5f);
-        phone.tap(240, 400);
+        Play.levelSelect(phone, 1);
         phone.tap(164, 212);
         assertEquals(GamePlayOne.class, phone.screen().getClass());
     }

@@ -40,15 +40,20 @@ final class Play {
         Phone phone = menu();
         int world = (level - 1) / 20 + 1;
         PrefsClass.setLevelLock(world - 1, 16);
+        levelSelect(phone, world);
+        int tile = (level - 1) % 20;
+        phone.tap(55 + 109 * (tile % 4), 212 + 154 * (tile / 4));
+        phone.frames(2);
+        return phone;
+    }
+
+    /** From the menu, play, then the world's picture in world select. */
+    static void levelSelect(Phone phone, int world) {
         phone.tap(240, 400);
         phone.seconds(1.5f);
         for (int i = 1; i < world; i++)
             phone.tap(420, 400);
         phone.tap(240, 400);
-        int tile = (level - 1) % 20;
-        phone.tap(55 + 109 * (tile % 4), 212 + 154 * (tile / 4));
-        phone.frames(2);
-        return phone;
     }
 
     /** A drag between two points of the play screen's world, 20 x 37.5 units, y up. */
