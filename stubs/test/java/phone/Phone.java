@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -65,6 +66,7 @@ public class Phone {
     public Phone() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         install("com.android.messaging");
+        toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size(); // those of a launch before
         controller = Robolectric.buildActivity(Launching.class).setup();
         activity = controller.get();
         game = (Game) activity.getApplicationListener();
