@@ -252,7 +252,7 @@ public class Phone {
     }
 
     private static Context context() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void idle() {
