@@ -123,15 +123,16 @@ public class Phone {
         frames(1);
     }
 
-    /** The app goes to the background: the activity pauses, as libGDX's GL thread runs its pausing frame. */
+    /**
+     * The app goes to the background: the activity pauses, as libGDX's GL thread runs its pausing
+     * frame, then its closing frame when the app has exited.
+     */
     public void pause() {
         AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
             while (!paused.get())
-                if ((Boolean) get(graphics, "pause")) {
+                if ((Boolean) get(graphics, "pause") || (Boolean) get(graphics, "destroy"))
                     graphics.onDrawFrame(gl10);
-                    return;
-                }
         });
         glThread.setDaemon(true);
         glThread.start();
