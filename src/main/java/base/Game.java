@@ -165,6 +165,8 @@ public class Game implements ApplicationListener {
     batcher.dispose();
     manager.dispose();
     sr.dispose();
+    font.dispose();
+    fontTexture.getTexture().dispose();
 
     soundAssets.dispose();
   }

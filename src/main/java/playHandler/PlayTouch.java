@@ -94,10 +94,11 @@ public class PlayTouch {
 			for(int j =0; j <game.playOne.chickenPoly.getTransformedVertices().length; j+=2){
 				if(toffeeLists.get(i).toffRect.contains(game.playOne.chickenPoly.getTransformedVertices()[j], 
 					game.playOne.chickenPoly.getTransformedVertices()[j+1] )){
-				// During replay the toffee stays in the list but is still counted.
-				if(!game.playOne.isReplay)
+				// During replay the toffee stays in the list and is not counted.
+				if(!game.playOne.isReplay){
 					toffeeLists.remove(i);
 				    Game.objCount++;
+				}
 				    break;
 			}
 			}
@@ -199,9 +200,9 @@ public class PlayTouch {
 			game.playOne.countTime++;
 			if(!game.playOne.isBlast){
 				if(game.playOne.countTime == 3){
-					springLists.remove(springLists);
-					bomLists.remove(bomLists);
-					toffeeLists.remove(toffeeLists);
+					springLists.clear();
+					bomLists.clear();
+					toffeeLists.clear();
 				// The level is completed only if no bomb went off.
 				if(!game.playOne.isBlast){
 

@@ -310,6 +310,7 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 		fd.density = 10f;
 		fd.friction = 10f;
 		fd.restitution = 0f;
+		shape.dispose();
 	}
 
 	private void customProperty() {
@@ -473,11 +474,12 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 
 		}
 		if (isExit) {
-			// Eases the chicken's rotation toward upright by 0.05 rad per frame while it exits.
-			if (chickenAngle < 0) {
+			// Eases the chicken's rotation toward upright by 0.05 rad per frame while it exits, and
+			// sets it upright once it is within one step.
+			if (chickenAngle < -0.05f) {
 				chickenAngle += 0.05f;
 
-			} else if (chickenAngle > 0) {
+			} else if (chickenAngle > 0.05f) {
 				chickenAngle -= 0.05f;
 			} else {
 
@@ -551,12 +553,17 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 
 	@Override
 	protected void disposed() {
-		springLists.remove(springLists);
-		bomLists.remove(bomLists);
-		toffeeLists.remove(toffeeLists);
+		springLists.clear();
+		bomLists.clear();
+		toffeeLists.clear();
 		unload(pathPack);
-		unload("textures/packCharacter");
+		unload("textures/packSpring");
 		game.pauseObj.disposed();
+		for (Texture tex : textureMap.values())
+			tex.dispose();
+		polygonBatch.dispose();
+		renderer.dispose();
+		effect.dispose();
 	}
 
 	@Override
@@ -879,15 +886,14 @@ public class GamePlayOne extends AbstractScreen implements InputProcessor, Conta
 								CircleShape shp = (CircleShape) fx.getShape();
 
 								float radi = shp.getRadius(), angle = 360f;
-								// Circles become polygons with 12 segments per unit of radius. A
-								// radius of 1 gives 12 points 30 degrees apart, and a radius under
-								// 0.25 gives fewer than three points.
-								int segs = (int) (12f * radi);
+								// Circles become polygons with 12 segments per unit of radius, and
+								// at least three. A radius of 1 gives 12 points 30 degrees apart.
+								int segs = Math.max(3, (int) (12f * radi));
 
 								int vc = 0;
 								float verts[] = new float[segs * 2];
 								if (body.getType() == BodyDef.BodyType.StaticBody) {
-									mTmp3.set(shp.getPosition());
+									mTmp3.set(shp.getPosition()).rotate(body.getAngle() * MathUtils.radiansToDegrees);
 									for (int v = 0; v < segs; v++) {
 										mTmp.set(radi, 0);
 										mTmp.rotate((v * angle) / segs);

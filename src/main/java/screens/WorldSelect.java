@@ -243,7 +243,7 @@ public class WorldSelect extends AbstractScreen {
 
     @Override
     protected void disposed() {
-
+        unload(pathPack);
     }
 
     @Override

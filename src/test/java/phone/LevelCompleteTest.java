@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import base.Game;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.vellabex.chicken.drop.Launching;
 
 import java.util.List;
@@ -108,7 +110,9 @@ public class LevelCompleteTest {
         phone = Play.level(5);
         Play.drag(phone, 4.4f, 20, 2, 30);
         Play.complete(phone);
+        int textures = Texture.getNumManagedTextures(), shaders = ShaderProgram.getNumManagedShaderPrograms();
         for (int replay = 0; replay < 2; replay++) {
+            assertTrue(GamePlayOne.bomLists.isEmpty() && GamePlayOne.toffeeLists.isEmpty());
             int shown = phone.interstitialsShown();
             boolean even = (Launching.adCounter + 1) % 2 == 0;
             phone.tap(240, 590);
@@ -118,6 +122,8 @@ public class LevelCompleteTest {
             assertEquals(shown + (even ? 1 : 0), phone.interstitialsShown());
             Play.drag(phone, 4.4f, 20, 2, 30);
             Play.complete(phone);
+            assertEquals(textures, Texture.getNumManagedTextures());
+            assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         }
     }
 
