@@ -75,7 +75,7 @@ public class Menu extends AbstractScreen {
 		// past 0 before it settles.
 		particle.setY(500);
 		particle.setX(800);
-		Tween.to(particle, 3, 2.0f).target(0, 0).ease(Elastic.OUT).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_XY, 2.0f).target(0, 0).ease(Elastic.OUT).start(manager);
 
 	}
 

@@ -69,7 +69,7 @@ public class Setting extends AbstractScreen {
 		// 0, so touches stay off until the tween ends.
 		particle.setY(1000);
 		particle.setX(800);
-		Tween.to(particle, 3, 2.0f).target(0, 0).ease(Elastic.INOUT).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_XY, 2.0f).target(0, 0).ease(Elastic.INOUT).start(manager);
 
 	}
 
