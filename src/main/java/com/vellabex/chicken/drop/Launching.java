@@ -154,11 +154,10 @@ public class Launching extends AndroidApplication {
     }
 
     public static void showToast(final String text) {
-        // Posting to the game view runs the toast on the UI thread. A duration of 0 is
-        // Toast.LENGTH_SHORT.
+        // Posting to the game view runs the toast on the UI thread.
         gameView.post(new Runnable() {
             public void run() {
-                Toast.makeText(context, text, 0).show();
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }
         });
     }
