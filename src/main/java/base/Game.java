@@ -65,8 +65,6 @@ public class Game implements ApplicationListener {
 
   private AbstractScreen screen;
 
-  private static float scaledWidth, scaledHeight;
-
   public Game(Launching launching) {
     this.chickenDrop = launching;
   }
@@ -253,8 +251,7 @@ public class Game implements ApplicationListener {
    * region at height 853.33 gives 106.67.
    */
   public static float getHeight(TextureAtlas.AtlasRegion object) {
-    scaledHeight = object.getRegionHeight() * height / 800;
-    return scaledHeight;
+    return object.getRegionHeight() * height / 800;
   }
 
   /**
@@ -262,7 +259,6 @@ public class Game implements ApplicationListener {
    * region width comes back unchanged.
    */
   public static float getWidth(TextureAtlas.AtlasRegion object) {
-    scaledWidth = object.getRegionWidth() * width / 480;
-    return scaledWidth;
+    return object.getRegionWidth() * width / 480;
   }
 }

@@ -20,12 +20,6 @@ import screens.GamePlayOne;
 public class DrawPlayObjects {
 
     /**
-     * These only hold the last computed size. Every call recomputes them.
-     */
-    private static float he, wi;
-
-
-    /**
      * Draw order is stacking order: background, buttons, platforms, props, then the character on
      * top.
      */
@@ -178,22 +172,19 @@ public class DrawPlayObjects {
     }
 
     //Function to get all objects Width based on device Width
-    public static float getWidth(TextureAtlas.AtlasRegion Object) {
+    public static float getWidth(TextureAtlas.AtlasRegion region) {
 
         // The width is scaled from a 480-wide layout to the screen, e.g. a 60 px region on w=720
         // gives 60*720/480 = 90.
-        wi = Object.getRegionWidth() * GamePlayOne.w / 480f;
-        return wi;
+        return region.getRegionWidth() * GamePlayOne.w / 480f;
     }
 
     //Function to get all objects height based on device height
-    public static float getHeight(TextureAtlas.AtlasRegion Object) {
+    public static float getHeight(TextureAtlas.AtlasRegion region) {
 
         // The height is scaled from an 800-high layout, e.g. 40 px on h=1200 gives 40*1200/800 =
         // 60.
-        he = Object.getRegionHeight() * GamePlayOne.h / 800f;
-
-        return he;
+        return region.getRegionHeight() * GamePlayOne.h / 800f;
     }
 
     //This Function is to Draw boundaries to check collision
