@@ -185,7 +185,7 @@ public class LevelComplete extends AbstractScreen {
 		
 		// Credits are granted once per screen, and only for three stars.
 		if(!isCreditDone){
-			fillWordStar();
+			fillWorldStar();
 			isCreditDone=true;
 		}
 		}
@@ -209,7 +209,7 @@ public class LevelComplete extends AbstractScreen {
 	 * below 3 times (index+1), so replays add nothing. Example: index 1 with 3 credits gives 6,
 	 * and a second pass at 6 is skipped. Indexes 16 to 19 give nothing.
 	 */
-	private void fillWordStar() {
+	private void fillWorldStar() {
 		switch (game.levelNo%20) {
 		case 0:
 			if(PrefsClass.getCredits(game.worldNO-1)<3){

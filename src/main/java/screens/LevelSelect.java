@@ -155,9 +155,9 @@ public class LevelSelect extends AbstractScreen {
 	}
 	
 	// First level index of the given world
-	private int selectLevelNO(int levelCount) {
+	private int selectLevelNO(int worldNO) {
 		// Example: world 3 starts at 40; any other value gives 0.
-		switch (levelCount) {
+		switch (worldNO) {
 		case 1:
 			return 0;
 		case 2:

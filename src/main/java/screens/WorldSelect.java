@@ -142,7 +142,7 @@ public class WorldSelect extends AbstractScreen {
         if (game.worldNO < 5) {
             b.draw(rightAt, width - getWidth(leftAt) * 1.5f, height / 2.0f - getHeight(leftAt) / 2.0f, getWidth(leftAt), getHeight(leftAt));
         }
-        drawWorld1(b, mainAt[0], world[0], game.worldNO);
+        drawWorld(b, mainAt[0], world[0], game.worldNO);
         draw(backAt, backRect);
         b.draw(starBoxAt, width / 2.0f - getWidth(starBoxAt) / 1.8f, height * 0.09f, getWidth(starBoxAt), getHeight(starBoxAt));
         // Credits are stored 0-based, so the current world is read at worldNO - 1.
@@ -154,7 +154,7 @@ public class WorldSelect extends AbstractScreen {
      * is drawn at the size of mainAt[0] and world[0], so regions of another size are stretched to
      * them.
      */
-    private void drawWorld1(SpriteBatch b, AtlasRegion r, AtlasRegion region, int worldNO) {
+    private void drawWorld(SpriteBatch b, AtlasRegion r, AtlasRegion region, int worldNO) {
         AtlasRegion mainRegion, worldRegion;
         switch (worldNO) {
             case 1:
